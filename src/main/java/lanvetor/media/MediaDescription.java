@@ -81,7 +81,7 @@ public class MediaDescription implements Serializable {
 		obj.put("mediaType", this.mediaType);
 		obj.put("title", this.title);
 		obj.put("author", this.author);
-		obj.put("album", this.album);
+		obj.put("album", this.getAlbum());
 		obj.put("genre", this.genre);
 		obj.put("filename", this.filename);
 		return obj;

@@ -86,10 +86,12 @@ public class MediaLibraryTest {
 		MediaLibrary lib = new MediaLibrary();
 		lib.add(new MediaDescription(0, "Song", "Me", "Alb", "Pop", "s.mp3"));
 		lib.add(new MediaDescription(0, "Other", "You", "Alb2", "Rock", "o.mp3"));
+		lib.add(new MediaDescription(1, "Up", "Pixar", "", "Animation", "up.mp4"));
 		String path = dir.resolve("out.json").toString();
 		lib.toJsonFile(path);
 		MediaLibrary back = new MediaLibrary(path);
 		assertEquals(Set.of(lib.getTitles()), Set.of(back.getTitles()));
 		assertEquals("Alb2", back.get("Other").getAlbum());
+		assertArrayEquals(new String[] { "Up" }, back.getVideoTitles());
 	}
 }
