@@ -18,8 +18,8 @@ import org.json.JSONTokener;
 public class MediaLibrary implements JSONString, Serializable {
 
 	/**
-	 * These counters must stay in step with the list, because getMusicTitles and getVideoTitles
-	 * size their arrays from them. Type 1 counts as video and every other type counts as music.
+	 * Counted as items are added and removed. Type 1 counts as video and every other type counts
+	 * as music.
 	 */
 	private int numVideo;
 	private int numMusic;
@@ -155,9 +155,8 @@ public class MediaLibrary implements JSONString, Serializable {
 	 * @return Returns string array of music titles
 	 */
 	public String[] getMusicTitles() {
-		// The array length comes from the counter, not a scan, so it relies on the counters
-		// matching the list.
-		String[] toReturn = new String[this.numMusic];
+		// The array length comes from a scan, not the counter, since a type can change after adding.
+		String[] toReturn = new String[(int) this.library.stream().filter(m -> m.getMediaType() == 0).count()];
 		int k = 0;
 
 		for (int i = 0; i < this.library.size(); i++) {
@@ -175,7 +174,7 @@ public class MediaLibrary implements JSONString, Serializable {
 	 * @return Returns string array of video titles
 	 */
 	public String[] getVideoTitles() {
-		String[] toReturn = new String[this.numVideo];
+		String[] toReturn = new String[(int) this.library.stream().filter(m -> m.getMediaType() == 1).count()];
 		int k = 0;
 
 		for (int i = 0; i < this.library.size(); i++) {

@@ -51,6 +51,10 @@ public class MediaLibraryTest {
 		assertEquals(Set.of("S1", "S2", "V1"), Set.of(lib.getTitles()));
 		assertEquals(Set.of("S1", "S2"), Set.of(lib.getMusicTitles()));
 		assertArrayEquals(new String[] { "V1" }, lib.getVideoTitles());
+		lib.get("S1").setMediaType(1);
+		assertEquals(Set.of("S1", "V1"), Set.of(lib.getVideoTitles()));
+		lib.get("V1").setMediaType(0);
+		assertEquals(Set.of("S2", "V1"), Set.of(lib.getMusicTitles()));
 	}
 
 	@Test
