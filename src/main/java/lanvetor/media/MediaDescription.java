@@ -49,8 +49,10 @@ public class MediaDescription implements Serializable {
 		 * currently only music has an album variable
 		 */
 		if (mediaType == 0) {
-			// For any type other than 0, album stays a null reference.
 			this.album = album;
+		} else {
+			// For any type other than 0, album starts empty, so a later switch to music still exports it.
+			this.album = "";
 		}
 	}
 

@@ -91,6 +91,9 @@ public class MediaLibraryTest {
 		lib.add(new MediaDescription(0, "Song", "Me", "Alb", "Pop", "s.mp3"));
 		lib.add(new MediaDescription(0, "Other", "You", "Alb2", "Rock", "o.mp3"));
 		lib.add(new MediaDescription(1, "Up", "Pixar", "", "Animation", "up.mp4"));
+		MediaDescription switched = new MediaDescription(1, "Clip", "Me", "", "Pop", "c.mp4");
+		switched.setMediaType(0);
+		lib.add(switched);
 		String path = dir.resolve("out.json").toString();
 		lib.toJsonFile(path);
 		MediaLibrary back = new MediaLibrary(path);
