@@ -45,8 +45,7 @@ public class MediaLibrary implements JSONString, Serializable {
 		this.numVideo = 0;
 		this.numMusic = 0;
 		this.library = new LinkedList<MediaDescription>();
-		try {
-			FileInputStream is = new FileInputStream(input);
+		try (FileInputStream is = new FileInputStream(input)) {
 			JSONTokener tok = new JSONTokener(is);
 			JSONObject obj = new JSONObject(tok);
 			// getNames returns null for an empty object. The loop then throws, and the catch below
@@ -61,7 +60,6 @@ public class MediaLibrary implements JSONString, Serializable {
 				MediaDescription temp = new MediaDescription(obj.getJSONObject(keys[i]));
 				this.add(temp);
 			}
-			is.close();
 		} catch (Exception e) {
 			// A failure partway through keeps the items added before it and does not rethrow, so
 			// callers cannot tell a failed load from a short file.
