@@ -57,8 +57,7 @@ public class MediaLibrary implements JSONString, Serializable {
 			for (int i = 0; i < keys.length; i++) {
 				// Each top-level key is a title mapping to one media object, which is the layout
 				// toJSONString writes.
-				MediaDescription temp = new MediaDescription(obj.getJSONObject(keys[i]));
-				this.add(temp);
+				this.add(new MediaDescription(obj.getJSONObject(keys[i])));
 			}
 		} catch (Exception e) {
 			// A failure partway through keeps the items added before it and does not rethrow, so
@@ -222,8 +221,7 @@ public class MediaLibrary implements JSONString, Serializable {
 	public static void main(String[] args) {
 		System.out.println("==Importing from media.json==");
 		MediaLibrary x = new MediaLibrary("media.json");
-		String[] one = x.getTitles();
-		for (String i : one) {
+		for (String i : x.getTitles()) {
 			System.out.print(i + "|");
 		}
 		System.out.println("\nRemoving: Minions Banana Song");
