@@ -86,17 +86,17 @@ public class MediaLibrary implements JSONString, Serializable {
 	/**
 	 * removes specified item from the library
 	 * 
-	 * @param desc
+	 * @param title
 	 *            title of item to be removed
 	 * @return true if removed successfully.
 	 */
-	public boolean remove(String desc) {
+	public boolean remove(String title) {
 		boolean removed = false;
 
 		for (int i = 0; i < this.library.size(); i++) {
 			// The match is exact and case-sensitive, and only the first item with the title is
 			// removed.
-			if (this.library.get(i).getTitle().equals(desc)) {
+			if (this.library.get(i).getTitle().equals(title)) {
 				if (this.library.get(i).getMediaType() == 1) {
 					this.numVideo--;
 				} else {
@@ -117,15 +117,15 @@ public class MediaLibrary implements JSONString, Serializable {
 	/**
 	 * Gets a MediaDescription from a user defined title
 	 * 
-	 * @param desc
+	 * @param title
 	 *            title of media
 	 * @return Returns a MediaDescription
 	 */
-	public MediaDescription get(String desc) {
+	public MediaDescription get(String title) {
 		// Returns null when no title matches. Among duplicate titles, the earliest added wins.
 		MediaDescription ret = null;
 		for (int i = 0; i < this.library.size(); i++) {
-			if (this.library.get(i).getTitle().equals(desc)) {
+			if (this.library.get(i).getTitle().equals(title)) {
 				ret = this.library.get(i);
 				break;
 			}
