@@ -220,30 +220,30 @@ public class MediaLibrary implements JSONString, Serializable {
 	// Testing method
 	public static void main(String[] args) {
 		System.out.println("==Importing from media.json==");
-		MediaLibrary x = new MediaLibrary("media.json");
-		for (String i : x.getTitles()) {
-			System.out.print(i + "|");
+		MediaLibrary library = new MediaLibrary("media.json");
+		for (String title : library.getTitles()) {
+			System.out.print(title + "|");
 		}
 		System.out.println("\nRemoving: Minions Banana Song");
-		x.remove("Minions Banana Song");
+		library.remove("Minions Banana Song");
 
 		System.out.println("==After Removal==");
-		for (String i : x.getTitles()) {
-			System.out.print(i + "|");
+		for (String title : library.getTitles()) {
+			System.out.print(title + "|");
 		}
 		System.out.println("\nAdding: Bonetrousle");
-		x.add(new MediaDescription(0, "Bonetrousle", "TobyFox", "UNDERTALE Soundtrack", "Soundtrack", "Bonetrousle.mp3"));
+		library.add(new MediaDescription(0, "Bonetrousle", "TobyFox", "UNDERTALE Soundtrack", "Soundtrack", "Bonetrousle.mp3"));
 		System.out.println("==After additions==");
-		for (String i : x.getTitles()) {
-			System.out.print(i + "|");
+		for (String title : library.getTitles()) {
+			System.out.print(title + "|");
 		}
 		System.out.println("\nExporting: mediaAfter.json");
-		x.toJsonFile("mediaAfter.json");
+		library.toJsonFile("mediaAfter.json");
 		System.out.println("==New library from mediaAfter.json==");
 		// Reloading the exported file checks that the export and import round-trip.
-		MediaLibrary y = new MediaLibrary("mediaAfter.json");
-		for (String i : y.getTitles()) {
-			System.out.print(i + "|");
+		MediaLibrary reloaded = new MediaLibrary("mediaAfter.json");
+		for (String title : reloaded.getTitles()) {
+			System.out.print(title + "|");
 		}
 	}
 
